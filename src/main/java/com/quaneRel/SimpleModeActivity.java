@@ -1,0 +1,13 @@
+package com.quaneRel;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class SimpleModeActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.viewpager);
+        super.onCreate(savedInstanceState);
+    }
+}
