@@ -50,6 +50,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		txt=(TextView)findViewById(R.id.txt);
 		txt.setVisibility(View.GONE);
 		Utils.act=this;
+		if (!Utils.isMyServiceRunning(this, MyService.class)) {
+			startService(new Intent(this, MyService.class));
+		}
 
 		base64EncodedPublicKey = Utils.base64EncodedPublicKey;
 

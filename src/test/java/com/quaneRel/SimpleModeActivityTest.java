@@ -1,0 +1,15 @@
+package com.quaneRel;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class SimpleModeActivityTest extends AppTestSupport {
+
+    @Test
+    public void opensWithThePageLayout() {
+        SimpleModeActivity activity = launch(SimpleModeActivity.class);
+        assertTrue(activity.findViewById(R.id.image).isShown());
+        assertTrue(activity.findViewById(R.id.video) instanceof FullScreenVideoView);
+    }
+}
