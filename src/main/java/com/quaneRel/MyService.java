@@ -75,7 +75,8 @@ public class MyService extends Service {
                                         if (Utils.act instanceof HomeScreen) {
                                             ((HomeScreen) Utils.act).setText(size + "/" + totalSize);
                                         }
-                                    }else if(size==totalSize){
+                                    }
+                                    if(size==totalSize){
                                         if (Utils.act instanceof HomeScreen){
                                             ((HomeScreen) Utils.act).txt.setVisibility(View.GONE);
                                         }

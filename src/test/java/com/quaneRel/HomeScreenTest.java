@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreenTest extends AppTestSupport {
     static final int[] TILES = {R.id.fruits, R.id.animals, R.id.alphabets, R.id.verical, R.id.number, R.id.color,
             R.id.shape, R.id.items, R.id.body, R.id.objects, R.id.instrument, R.id.cloths};
+    static final String[] FIRST = {"Apple", "Cat", "A", "Bus", "1", "Black", "Circle", "Bed", "Ear", "Bench", "Drum", "Dress"};
 
     @Test
     public void launcherOpensHomeWithTilesBannerUpgradeMusicAndService() {
@@ -51,14 +52,14 @@ public class HomeScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void eachTileStoresItsCategoryAndOpensFlashcardsOrQuiz() {
+    public void eachTileStoresItsCategoryAndOpensItsFlashcardsOrQuiz() {
         HomeScreen home = home();
         for (int i = 0; i < TILES.length; i++) {
             ImageView tile = (ImageView) home.findViewById(TILES[i]);
             tile.performClick();
             assertEquals(i, Utils.isCategory(home));
             assertEquals(R.drawable.roundedcorner_layout, shadowOf(tile.getBackground()).getCreatedFromResId());
-            assertEquals(SecondActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(FIRST[i], follow(home, SecondActivity.class).itemname.getText().toString());
         }
         Utils.setQusetionMode(home, true);
         home.findViewById(R.id.color).performClick();
