@@ -54,6 +54,7 @@ public class Start {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             System.out.println("On screen: " + activity.getClass().getSimpleName());
+            View root = activity.getWindow().getDecorView();
             String shown = "";
             for (int i = 0; i < 50; i++) {
                 Intent service;
@@ -63,7 +64,7 @@ public class Start {
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 StringBuilder now = new StringBuilder();
-                texts(activity.getWindow().getDecorView(), now);
+                texts(root, now);
                 for (String line : now.toString().split("\n")) {
                     if (!shown.contains(line + "\n")) {
                         System.out.println(shown.isEmpty() ? line : "Now it shows: " + line.trim());
@@ -72,7 +73,6 @@ public class Start {
                 shown = now.toString();
                 Thread.sleep(100);
             }
-            View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             new File("target").mkdirs();

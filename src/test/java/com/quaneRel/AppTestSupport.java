@@ -50,12 +50,11 @@ public abstract class AppTestSupport {
     }
 
     /** A finger down and up on the view, as a tap or a swipe of dx pixels. */
-    static boolean touch(View view, float dx) {
+    static void touch(View view, float dx) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        boolean handled = view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200 + dx, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200 + dx, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return handled;
     }
 
     static int playingRes(MediaPlayer player) {
