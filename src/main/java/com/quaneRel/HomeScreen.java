@@ -487,7 +487,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	}
 
 	public void playMusic() {
-		eMediaPlayer = new MediaPlayer();
+		eMediaPlayer.release();
 		eMediaPlayer = MediaPlayer.create(this, R.raw.babyflashtheme);
 		eMediaPlayer.setVolume(0.5f, 0.5f);
 		eMediaPlayer.start();

@@ -47,13 +47,14 @@ public class MyService extends Service {
                             JSONObject object = new JSONObject(response);
                             JSONArray array = object.getJSONArray("videos");
                             totalSize=array.length();
+                            size=0;
                             Log.e("Response Size", totalSize + "--------------------------------------------------");
 
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject obj = array.getJSONObject(i);
                                 ContentDTO dto = new ContentDTO();
                                 dto.setContent_id(obj.getString("video_id"));
-                                dto.setContent_name(obj.getString("video_name"));
+                                dto.setContent_name(obj.getString("video_name").trim());
                                 dto.setContent_category(obj.getString("video_category"));
                                 dto.setUrl(obj.getString("video_url"));
                                 dto.setType("video");
@@ -155,11 +156,26 @@ public class MyService extends Service {
                     .build();
             try {
                 response = okHttpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return null;
+                }
+                InputStream in = response.body().byteStream();
                 FileOutputStream outputStream;
-                outputStream = getApplicationContext().openFileOutput(dto.getContent_name() + ".mp4", Context.MODE_WORLD_READABLE);
-                outputStream.write(response.body().bytes());
-                outputStream.close();
+                outputStream = getApplicationContext().openFileOutput(dto.getContent_name() + ".mp4", Context.MODE_PRIVATE);
+                try {
+                    byte[] buf = new byte[8192];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        outputStream.write(buf, 0, len);
+                    }
+                } finally {
+                    outputStream.close();
+                    in.close();
+                }
             } catch (IOException e) {
+                // a broken download leaves no part file that a later start would take as complete
+                getApplicationContext().deleteFile(dto.getContent_name() + ".mp4");
                 Log.e("Message--", e.getMessage());
                 e.printStackTrace();
             }

@@ -461,13 +461,12 @@ public class QuestionScreen extends Activity {
         Collections.shuffle(indexValue5);
         int index12 = indexValue5.get(0);
         songs = new int[] {R.raw.beautiful, R.raw.bravo, R.raw.excellent, R.raw.fantastic, R.raw.goodanswer,R.raw.goodjob, R.raw.marvelous,R.raw.sensational, R.raw.great, R.raw.spectacular,R.raw.youareawesome};
-        // A player that finished is not released here before being replaced, only one that is
-        // still playing.
         if (player.isPlaying()) {
             player.stop();
             player.release();
 
         }
+        player.release();
         player = MediaPlayer.create(QuestionScreen.this, songs[index12]);
         player.setVolume(1f, 1f);
         player.start();
@@ -491,6 +490,7 @@ public class QuestionScreen extends Activity {
             player.stop();
             player.release();
         }
+        player.release();
         player = MediaPlayer.create(QuestionScreen.this, songs1[index12]);
         player.setVolume(1f, 1f);
         player.start();
@@ -585,8 +585,7 @@ public class QuestionScreen extends Activity {
 
 
     /**
-     * Returns null if the asset cannot be opened, and the ImageView then shows nothing; the stream
-     * is not closed after decoding.
+     * Returns null if the asset cannot be opened, and the ImageView then shows nothing.
      */
     public Bitmap getBitmapFromAssets1(String Image) {
         AssetManager am = getAssets();
@@ -595,6 +594,7 @@ public class QuestionScreen extends Activity {
         try {
             InputStream is = new BufferedInputStream(am.open(Image));
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -608,6 +608,7 @@ public class QuestionScreen extends Activity {
         try {
             InputStream is = new BufferedInputStream(am.open(Image));
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -622,6 +623,7 @@ public class QuestionScreen extends Activity {
         try {
             InputStream is = new BufferedInputStream(am.open(Image));
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -636,6 +638,7 @@ public class QuestionScreen extends Activity {
         try {
             InputStream is = new BufferedInputStream(am.open(Image));
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -653,6 +656,7 @@ public class QuestionScreen extends Activity {
             player.stop();
             player.release();
         }
+        player.release();
 
         player = MediaPlayer.create(getApplicationContext(), R.raw.clickon);
         player.setVolume(1f, 1f);
@@ -661,9 +665,9 @@ public class QuestionScreen extends Activity {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 try {
-                    // The field is replaced inside the callback, so the finished click player is
-                    // dropped rather than released; the isPlaying check below is always false on a
-                    // new player.
+                    // The finished click player is released and the field replaced; the isPlaying
+                    // check below is always false on a new player.
+                    mediaPlayer.release();
                     player = new MediaPlayer();
                     if (player.isPlaying()) {
                         player.stop();
@@ -675,6 +679,7 @@ public class QuestionScreen extends Activity {
                     // throws and is only logged here.
                     AssetFileDescriptor descriptor = getAssets().openFd(fileName);
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                     player.setVolume(0.75f, 0.75f);
 
                     player.prepare();
@@ -692,9 +697,11 @@ public class QuestionScreen extends Activity {
         try {
 
             Log.d("#####", fileName);
+            player.release();
             player = new MediaPlayer();
         AssetFileDescriptor descriptor = getAssets().openFd(fileName);
         player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+        descriptor.close();
             player.setVolume(0.75f, 0.75f);
 
             player.prepare();

@@ -135,6 +135,7 @@ public class SecondActivity extends Activity {
             public void onClick(View view)
             {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1, false);
+                islast = false;
             }
         });
 
@@ -216,10 +217,12 @@ public class SecondActivity extends Activity {
                     player2.release();
                     player2 = new MediaPlayer();
                 }
+                player2.release();
                 player2= new MediaPlayer();
 
                 afd = getAssets().openFd(category.get(0).getActualSound());
                 player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player2.setVolume(100, 100);
                 player2.prepare();
                 // With the sound setting on, only the effect sound starts and the spoken name
@@ -390,8 +393,8 @@ public class SecondActivity extends Activity {
     protected void onPause()
     {
 
-        // A player is released and replaced only while it is playing. An idle player is kept for
-        // reuse after resume.
+        // A player is released and replaced only while it is playing. An idle player is kept until
+        // the next sound replaces it or the screen is destroyed.
         if(player1.isPlaying())
         {
             player1.stop();
@@ -406,6 +409,13 @@ public class SecondActivity extends Activity {
         }
         isCreated = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        player1.release();
+        player2.release();
+        super.onDestroy();
     }
 
     void resetAdapter()
@@ -427,11 +437,11 @@ public class SecondActivity extends Activity {
                 player1.release();
                 player1 = new MediaPlayer();
             }
-            // Any player not released above is replaced without release, so each call where
-            // player1 was idle discards one MediaPlayer.
+            player1.release();
             player1= new MediaPlayer();
             afd = getAssets().openFd(category.get(mViewPager.getCurrentItem()).getSound());
             player1.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player1.setVolume(100, 100);
             player1.prepare();
             player1.start();
@@ -457,10 +467,12 @@ public class SecondActivity extends Activity {
                     player2.release();
                     player2 = new MediaPlayer();
                 }
+                player2.release();
                 player2= new MediaPlayer();
 
                 afd = getAssets().openFd(category.get(mViewPager.getCurrentItem()).getActualSound());
                 player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player2.setVolume(100, 100);
                 player2.prepare();
                 if (Utils.isSound(getApplicationContext())) {
@@ -564,9 +576,11 @@ public class SecondActivity extends Activity {
                         player2.release();
                         player2 = new MediaPlayer();
                     }
+                    player2.release();
                     player2= new MediaPlayer();
                     afd = getAssets().openFd(category.get(i).getActualSound());
                     player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     player2.setVolume(100, 100);
                     player2.prepare();
                     if (Utils.isSound(getApplicationContext())) {
@@ -665,8 +679,7 @@ public class SecondActivity extends Activity {
     boolean status = false;
     public static SecondActivity instance;
     /**
-     * Returns null when the asset cannot be opened or decoded, so callers must handle null. The
-     * stream is never closed here.
+     * Returns null when the asset cannot be opened or decoded, so callers must handle null.
      */
     public Bitmap getBitmapFromAssets(String fileName) {
         AssetManager assetManager = getAssets();
@@ -677,6 +690,7 @@ public class SecondActivity extends Activity {
             istr = new BufferedInputStream(assetManager.open(fileName));
 
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         }
         catch (IOException e) {
             e.printStackTrace();

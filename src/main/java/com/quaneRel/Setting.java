@@ -462,6 +462,13 @@ public class Setting extends Activity
 		super.onPause();
 		StopMusic();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		eMediaPlayer.release();
+		super.onDestroy();
+	}
 	//Mark - User defined Methods
 	public void playMusic()
 	{
@@ -472,6 +479,7 @@ public class Setting extends Activity
 			
 			eMediaPlayer=new MediaPlayer();
 		}
+		eMediaPlayer.release();
 		eMediaPlayer=MediaPlayer.create(this, R.raw.babyflashtheme);
 		try {
 			eMediaPlayer.setVolume(0.5f, 0.5f);

@@ -7,7 +7,7 @@ public class SimpleModeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.viewpager);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.viewpager);
     }
 }

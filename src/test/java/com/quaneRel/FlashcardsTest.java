@@ -1,9 +1,11 @@
 package com.quaneRel;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +44,9 @@ public class FlashcardsTest extends AppTestSupport {
             cards.Next.performClick();
             assertEquals(String.valueOf(i), title(cards));
         }
+        cards.Previous.performClick();
+        cards.Next.performClick();
+        assertEquals("10", title(cards));
         assertFalse(cards.isFinishing());
         cards.Next.performClick();
         assertTrue(cards.isFinishing());
@@ -58,11 +63,15 @@ public class FlashcardsTest extends AppTestSupport {
         assertTrue(cards.player1.isPlaying());
         idle(400);
         assertFalse(cards.player1.isPlaying());
+        MediaPlayer name = cards.player1, effect = cards.player2;
         cards.repeatBtn.performClick();
         assertTrue(cards.player1.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(name).getState());
         idle(400);
         cards.itemname.performClick();
         assertTrue(cards.player1.isPlaying());
+        cards.Next.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(effect).getState());
 
         Utils.setSoundMode(cards, false);
         cards = open(R.id.animals);

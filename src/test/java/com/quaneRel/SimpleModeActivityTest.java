@@ -1,5 +1,7 @@
 package com.quaneRel;
 
+import android.support.v7.widget.AppCompatImageView;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ public class SimpleModeActivityTest extends AppTestSupport {
     public void opensWithThePageLayout() {
         SimpleModeActivity activity = launch(SimpleModeActivity.class);
         assertTrue(activity.findViewById(R.id.image).isShown());
+        assertTrue(activity.findViewById(R.id.image) instanceof AppCompatImageView);
         assertTrue(activity.findViewById(R.id.video) instanceof FullScreenVideoView);
     }
 }

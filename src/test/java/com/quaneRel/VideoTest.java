@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -75,6 +76,40 @@ public class VideoTest extends AppTestSupport {
                     assertEquals(stamps[n++], home.getFileStreamPath(video.getName()).lastModified());
                 }
             }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aVideoIsSavedUnderItsTrimmedNameAndAnErrorAnswerIsNotSaved() throws Exception {
+        byte[] cat = Files.readAllBytes(new File(VIDEOS, "Animal/animal_cat.mp4").toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/videos+and+sounds/";
+            String list = "{\"videos\":[{\"video_id\":\"1\",\"video_name\":\"animal_cow\",\"video_category\":\"Animal\",\"video_url\":\"" + url + "gone.mov\"},"
+                    + "{\"video_id\":\"2\",\"video_name\":\" animal_cat \",\"video_category\":\"Animal\",\"video_url\":\"" + url + "animal_cat.mov\"}]}";
+            boolean found = !exchange.getRequestURI().getPath().endsWith("gone.mp4");
+            byte[] body = exchange.getRequestMethod().equals("PUT") ? list.getBytes() : found ? cat : "not found".getBytes();
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            HomeScreen home = home();
+            MyService service = Robolectric.buildService(MyService.class, shadowOf(home).getNextStartedService())
+                    .create().startCommand(0, 1).get();
+            for (int i = 0; i < 200 && service.size == 0; i++) {
+                idle(0);
+                Thread.sleep(50);
+            }
+            assertFalse(home.getFileStreamPath("animal_cow.mp4").exists());
+            assertArrayEquals(cat, Files.readAllBytes(home.getFileStreamPath("animal_cat.mp4").toPath()));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
