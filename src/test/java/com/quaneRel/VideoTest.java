@@ -26,10 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoTest extends AppTestSupport {
     static final File VIDEOS = new File("stubs/videos");
 
+    /** Runs the service that the home screen asked to start. */
+    static MyService startService(HomeScreen home) {
+        return Robolectric.buildService(MyService.class, shadowOf(home).getNextStartedService())
+                .create().startCommand(0, 1).get();
+    }
+
     /** Starts the app, runs the service that it starts, and returns the progress texts shown. */
     static Set<String> startApp(HomeScreen home) throws InterruptedException {
-        MyService service = Robolectric.buildService(MyService.class, shadowOf(home).getNextStartedService())
-                .create().startCommand(0, 1).get();
+        MyService service = startService(home);
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < 200 && (service.totalSize == 0 || service.size < service.totalSize); i++) {
             idle(0);
@@ -102,8 +107,7 @@ public class VideoTest extends AppTestSupport {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
             HomeScreen home = home();
-            MyService service = Robolectric.buildService(MyService.class, shadowOf(home).getNextStartedService())
-                    .create().startCommand(0, 1).get();
+            MyService service = startService(home);
             for (int i = 0; i < 200 && service.size == 0; i++) {
                 idle(0);
                 Thread.sleep(50);
