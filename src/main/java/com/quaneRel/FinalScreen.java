@@ -106,7 +106,7 @@ public class FinalScreen extends Activity implements View.OnClickListener{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				Utils.setBackGroundMusic(getApplicationContext(), BackgroundMusic.isChecked());
-				if (Utils.isBackGrounMusic(getApplicationContext())) {
+				if (Utils.isBackGroundMusic(getApplicationContext())) {
 					playMusic();
 				}else {
 					StopMusic();
@@ -115,7 +115,7 @@ public class FinalScreen extends Activity implements View.OnClickListener{
 			}
 		});
 		
-		if (Utils.isBackGrounMusic(getApplicationContext())) {
+		if (Utils.isBackGroundMusic(getApplicationContext())) {
 			BackgroundMusic.setChecked(true);
 		}else {
 			BackgroundMusic.setChecked(false);
@@ -178,7 +178,7 @@ public class FinalScreen extends Activity implements View.OnClickListener{
 			
 		case R.id.Fbtnnextcatg:
 			// after the last category wrap around to the first one
-			if (Utils.isCategory(getApplicationContext()) == 11 ) {
+			if (Utils.getCategory(getApplicationContext()) == 11 ) {
 				Utils.setCategory(getApplicationContext(), 0);
 				if (Utils.isQuestion(getApplicationContext())) {
 					startActivity(new Intent(this, QuestionScreen.class));
@@ -186,7 +186,7 @@ public class FinalScreen extends Activity implements View.OnClickListener{
 					startActivity(new Intent(this, SecondActivity.class));
 				}
 			}else {
-				Utils.setCategory(getApplicationContext(), Utils.isCategory(getApplicationContext()) + 1 );
+				Utils.setCategory(getApplicationContext(), Utils.getCategory(getApplicationContext()) + 1 );
 				if (Utils.isQuestion(getApplicationContext())) {
 					startActivity(new Intent(this, QuestionScreen.class));
 				}else {
@@ -217,7 +217,7 @@ public class FinalScreen extends Activity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (Utils.isBackGrounMusic(getApplicationContext())) {
+		if (Utils.isBackGroundMusic(getApplicationContext())) {
 			if (eMediaPlayer.isPlaying()) {
 				StopMusic();
 			}

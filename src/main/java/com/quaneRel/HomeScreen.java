@@ -95,7 +95,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 						Utils.setBackGroundMusic(getApplicationContext(),
 								BackgroundMusic.isChecked());
 
-						if (Utils.isBackGrounMusic(getApplicationContext())) {
+						if (Utils.isBackGroundMusic(getApplicationContext())) {
 							playMusic();
 						} else {
 							StopMusic();
@@ -460,13 +460,13 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 
-		if (Utils.isBackGrounMusic(getApplicationContext())) {
+		if (Utils.isBackGroundMusic(getApplicationContext())) {
 			BackgroundMusic.setChecked(true);
 		} else {
 			BackgroundMusic.setChecked(false);
 		}
 
-		if (Utils.isBackGrounMusic(getApplicationContext())) {
+		if (Utils.isBackGroundMusic(getApplicationContext())) {
 
 			if (eMediaPlayer.isPlaying()) {
 				StopMusic();

@@ -96,9 +96,9 @@ public class QuestionScreen extends Activity {
             e.printStackTrace();
         }
         SQLiteDatabase db1 = mydb.getWritableDatabase();
-        // Utils.isCategory returns a position into categoryindexValue, so its range must stay
+        // Utils.getCategory returns a position into categoryindexValue, so its range must stay
         // within 0..11 and match the order of the names added above.
-        String selectQuery = categoryindexValue.get(Utils.isCategory(getApplicationContext()));
+        String selectQuery = categoryindexValue.get(Utils.getCategory(getApplicationContext()));
         String[] where = new String[1];
         where[0] = selectQuery;
 

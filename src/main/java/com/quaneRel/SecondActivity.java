@@ -161,10 +161,10 @@ public class SecondActivity extends Activity {
 
         SQLiteDatabase db = mydb.getWritableDatabase();
 
-        // Only rows whose Category equals the name at the index returned by Utils.isCategory are
+        // Only rows whose Category equals the name at the index returned by Utils.getCategory are
         // loaded, so that index must fall in 0..11 or get throws IndexOutOfBoundsException. Rows
         // come back sorted by Title.
-        Cursor cursor = db.query("tbl_items", new String[]{"Id", "Title", "Category", "Image", "Sound", "ActualSound", "VideoName"}, "Category=?", new String[]{categoryindexValue.get(Utils.isCategory(getApplicationContext()))}, null, null, "Title ASC");
+        Cursor cursor = db.query("tbl_items", new String[]{"Id", "Title", "Category", "Image", "Sound", "ActualSound", "VideoName"}, "Category=?", new String[]{categoryindexValue.get(Utils.getCategory(getApplicationContext()))}, null, null, "Title ASC");
         if (cursor != null && cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 Details d = new Details();

@@ -340,7 +340,7 @@ public class Setting extends Activity
 				{
 					isquechechedchange	= true;
 				}
-				Utils.setQusetionMode(getApplicationContext(), question.isChecked());
+				Utils.setQuestionMode(getApplicationContext(), question.isChecked());
 				if(question.isChecked()==false)
 				{
 				Utils.setRandomOrderMode(getApplicationContext(), order.isChecked());
@@ -351,7 +351,7 @@ public class Setting extends Activity
 				Utils.setVideo(getApplicationContext(), Video.isChecked());
 				Utils.setDisplayVideo(getApplicationContext(), videotoggler.isChecked());
 				}
-				if(Utils.isCategory(getApplicationContext())==-1)
+				if(Utils.getCategory(getApplicationContext())==-1)
 				{
 						startActivity(new Intent(Setting.this,HomeScreen.class));
 						finish();
@@ -411,7 +411,7 @@ public class Setting extends Activity
 			public void onClick(View v)
 			{
 				StopMusic();
-				if(Utils.isCategory(getApplicationContext())==-1)
+				if(Utils.getCategory(getApplicationContext())==-1)
 				{
 					startActivity(new Intent(Setting.this,HomeScreen.class));
 					finish();
@@ -422,7 +422,7 @@ public class Setting extends Activity
 				}
 			}});
 		
-		if(Utils.isBackGrounMusic(getApplicationContext())==true)
+		if(Utils.isBackGroundMusic(getApplicationContext())==true)
 		{
 			BackgroundMusic.setChecked(true);
 		}
@@ -445,7 +445,7 @@ public class Setting extends Activity
 	protected void onResume()
 	{
 		super.onResume();
-		if(Utils.isBackGrounMusic(getApplicationContext())==true)
+		if(Utils.isBackGroundMusic(getApplicationContext())==true)
 		{
 				if(eMediaPlayer.isPlaying()==true)
 				{

@@ -31,12 +31,12 @@ public class Utils {
 		e.commit();
 	}
 	
-	public static boolean  isBackGrounMusic(Context c) {
+	public static boolean  isBackGroundMusic(Context c) {
 		SharedPreferences p=PreferenceManager.getDefaultSharedPreferences(c);
 		return p.getBoolean("BackGround",true);
 	}
 	
-	public static void setQusetionMode(Context c,boolean value)
+	public static void setQuestionMode(Context c,boolean value)
 	{
 		SharedPreferences.Editor e=PreferenceManager.getDefaultSharedPreferences(c).edit();
 		e.putBoolean("question",value);
@@ -132,7 +132,7 @@ public class Utils {
 		e.commit();
 	}
 	
-	public static int  isCategory(Context c) 
+	public static int  getCategory(Context c) 
 	{
 		SharedPreferences p=PreferenceManager.getDefaultSharedPreferences(c);
 		return p.getInt("category",-1);

@@ -18,13 +18,13 @@ public class FinalScreenTest extends AppTestSupport {
         Utils.setCategory(home(), 11);
         FinalScreen screen = launch(FinalScreen.class);
         screen.nextcatg.performClick();
-        assertEquals(0, Utils.isCategory(screen));
+        assertEquals(0, Utils.getCategory(screen));
         assertEquals(SecondActivity.class.getName(), next(screen));
 
-        Utils.setQusetionMode(screen, true);
+        Utils.setQuestionMode(screen, true);
         screen = launch(FinalScreen.class);
         screen.nextcatg.performClick();
-        assertEquals(1, Utils.isCategory(screen));
+        assertEquals(1, Utils.getCategory(screen));
         assertEquals(QuestionScreen.class.getName(), next(screen));
     }
 
@@ -33,7 +33,7 @@ public class FinalScreenTest extends AppTestSupport {
         Utils.setCategory(home(), 5);
         FinalScreen screen = launch(FinalScreen.class);
         screen.repeat.performClick();
-        assertEquals(5, Utils.isCategory(screen));
+        assertEquals(5, Utils.getCategory(screen));
         assertEquals(SecondActivity.class.getName(), next(screen));
 
         screen = launch(FinalScreen.class);

@@ -43,11 +43,11 @@ public class HomeScreenTest extends AppTestSupport {
     public void musicToggleStoresPreferenceAndStartsOrStopsTheme() {
         HomeScreen home = home();
         home.BackgroundMusic.performClick();
-        assertFalse(Utils.isBackGrounMusic(home));
+        assertFalse(Utils.isBackGroundMusic(home));
         assertEquals(0, playingRes(home.eMediaPlayer));
 
         home.BackgroundMusic.performClick();
-        assertTrue(Utils.isBackGrounMusic(home));
+        assertTrue(Utils.isBackGroundMusic(home));
         assertEquals(R.raw.babyflashtheme, playingRes(home.eMediaPlayer));
     }
 
@@ -57,16 +57,16 @@ public class HomeScreenTest extends AppTestSupport {
         for (int i = 0; i < TILES.length; i++) {
             ImageView tile = (ImageView) home.findViewById(TILES[i]);
             tile.performClick();
-            assertEquals(i, Utils.isCategory(home));
+            assertEquals(i, Utils.getCategory(home));
             assertEquals(R.drawable.roundedcorner_layout, shadowOf(tile.getBackground()).getCreatedFromResId());
             assertEquals(FIRST[i], follow(home, SecondActivity.class).itemname.getText().toString());
         }
-        Utils.setQusetionMode(home, true);
+        Utils.setQuestionMode(home, true);
         home.findViewById(R.id.color).performClick();
         assertEquals(QuestionScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.setting.performClick();
-        assertEquals(-1, Utils.isCategory(home));
+        assertEquals(-1, Utils.getCategory(home));
         assertEquals(Setting.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

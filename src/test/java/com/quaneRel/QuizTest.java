@@ -21,7 +21,7 @@ public class QuizTest extends AppTestSupport {
 
     static QuestionScreen open(int tile) {
         HomeScreen home = home();
-        Utils.setQusetionMode(home, true);
+        Utils.setQuestionMode(home, true);
         home.findViewById(tile).performClick();
         return follow(home, QuestionScreen.class);
     }
