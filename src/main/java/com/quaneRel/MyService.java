@@ -38,7 +38,7 @@ public class MyService extends Service {
     }
 
     void request() {
-        StringRequest map = new StringRequest(com.android.volley.Request.Method.PUT, "http://api.example/app/handler.php",
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.PUT, "http://api.example/app/handler.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -63,13 +63,13 @@ public class MyService extends Service {
                                 // Delete empty leftover files
                                 long fileSizeInKB = f.length() / 1024;
                                 if (fileSizeInKB <= 0) {
-                                    Log.d("Delete File---", f.getName().toString());
+                                    Log.d("Delete File---", f.getName());
                                     f.delete();
                                 }
 
                                 // Start Download
                                 if (!f.exists()) {
-                                    new downloadVide(dto).execute();
+                                    new DownloadVideo(dto).execute();
                                 }else{
                                     if(size<totalSize) {
                                         size=size+1;
@@ -109,7 +109,7 @@ public class MyService extends Service {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(map);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyService extends Service {
     }
 
     private boolean copyFile(File src, File dst) throws IOException {
-        if (src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString()))
+        if (src.getAbsolutePath().equals(dst.getAbsolutePath()))
             return true;
 
         InputStream in = new FileInputStream(src);
@@ -135,24 +135,24 @@ public class MyService extends Service {
         return true;
     }
 
-    public class downloadVide extends AsyncTask<Void, Void, Void> {
-        String Urls;
+    public class DownloadVideo extends AsyncTask<Void, Void, Void> {
+        String url;
         com.squareup.okhttp.Response response = null;
         Byte bytes[];
         ContentDTO dto;
         String name;
 
-        public downloadVide(ContentDTO dto) {
+        public DownloadVideo(ContentDTO dto) {
             this.dto = dto;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            Urls = dto.getUrl().replace("videos+and+sounds", "android").replace(".mov", ".mp4");
-            Log.e("Url", Urls);
+            url = dto.getUrl().replace("videos+and+sounds", "android").replace(".mov", ".mp4");
+            Log.e("Url", url);
             OkHttpClient okHttpClient = new OkHttpClient();
             com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
-                    .url(Urls)
+                    .url(url)
                     .build();
             try {
                 response = okHttpClient.newCall(request).execute();
