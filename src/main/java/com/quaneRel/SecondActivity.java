@@ -146,7 +146,7 @@ public class SecondActivity extends Activity {
             @Override
             public void onClick(View view)
             {
-                getsoundFromAssets();
+                getSoundFromAssets();
             }
         });
 
@@ -201,11 +201,11 @@ public class SecondActivity extends Activity {
 
         // With no rows for the category, category.get(0) throws here, so every category needs at
         // least one item.
-        String itemname1 = category.get(mViewPager.getCurrentItem()).getTitle();
+        String title = category.get(mViewPager.getCurrentItem()).getTitle();
         // One leading "0" is stripped from the shown title, so "07" displays as "7" and "007" as
         // "07".
-        itemname1=itemname1.startsWith("0")? itemname1.substring(1) : itemname1;
-        itemname.setText(itemname1);
+        title=title.startsWith("0")? title.substring(1) : title;
+        itemname.setText(title);
         // An item with an empty ActualSound skips the effect sound and goes straight to the spoken
         // name when voice is on. A null ActualSound would throw on equals.
         if(!category.get(0).getActualSound().equals(""))
@@ -233,7 +233,7 @@ public class SecondActivity extends Activity {
                 }
                 else if(Utils.isVoice(getApplicationContext()))
                 {
-                    getsoundFromAssets();
+                    getSoundFromAssets();
                 }
                 player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -241,7 +241,7 @@ public class SecondActivity extends Activity {
                     {
                         if(Utils.isVoice(getApplicationContext()))
                         {
-                            getsoundFromAssets();
+                            getSoundFromAssets();
                         }
                     }
                 });
@@ -253,12 +253,12 @@ public class SecondActivity extends Activity {
         }
         else if(Utils.isVoice(getApplicationContext()))
         {
-            getsoundFromAssets();
+            getSoundFromAssets();
         }
         repeatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getsoundFromAssets();
+                getSoundFromAssets();
             }
         });
 
@@ -384,7 +384,7 @@ public class SecondActivity extends Activity {
             mViewPager.setAdapter(mAdapter);
             mViewPager.setClipChildren(true);
             mViewPager.setCurrentItem(position, false);
-            callCurruntIteme();
+            callCurrentItem();
         }
 
     }
@@ -428,7 +428,7 @@ public class SecondActivity extends Activity {
      * always starts, whatever the voice setting, so callers check isVoice first where that
      * matters.
      */
-    public void getsoundFromAssets()
+    public void getSoundFromAssets()
     {
         try
         {
@@ -455,7 +455,7 @@ public class SecondActivity extends Activity {
      * This replays the current item's sounds with the same rules as onCreate and onPageSelected:
      * the effect sound first if set, then the spoken name.
      */
-    void  callCurruntIteme()
+    void  callCurrentItem()
     {
         if(!category.get(mViewPager.getCurrentItem()).getActualSound().equals(""))
         {
@@ -480,7 +480,7 @@ public class SecondActivity extends Activity {
                 }
                 else if(Utils.isVoice(getApplicationContext()))
                 {
-                    getsoundFromAssets();
+                    getSoundFromAssets();
                 }
                 player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -488,7 +488,7 @@ public class SecondActivity extends Activity {
                     {
                         if(Utils.isVoice(getApplicationContext()))
                         {
-                            getsoundFromAssets();
+                            getSoundFromAssets();
                         }
                     }
                 });
@@ -499,7 +499,7 @@ public class SecondActivity extends Activity {
         }
         else if(Utils.isVoice(getApplicationContext()))
         {
-            getsoundFromAssets();
+            getSoundFromAssets();
         }
     }
 
@@ -511,11 +511,11 @@ public class SecondActivity extends Activity {
             // offset stays zero while the user pulls past the end.
             if (v == 0 && mViewPager.getCurrentItem() == mAdapter.getCount() - 1)
             {
-                // After more than 3 such calls, FinalScreen opens once. stag stops a repeat launch
-                // until onPageSelected sets it to true again.
-                if (drag > 3 && stag) // overscroll past the last page
+                // After more than 3 such calls, FinalScreen opens once. canOpenFinal stops a repeat
+                // launch until onPageSelected sets it to true again.
+                if (drag > 3 && canOpenFinal) // overscroll past the last page
                 {
-                    stag = false;
+                    canOpenFinal = false;
                     Log.d("Positions", v + "---------" + mViewPager.getCurrentItem());
 
                     Intent intent = new Intent(SecondActivity.this, FinalScreen.class);
@@ -559,12 +559,12 @@ public class SecondActivity extends Activity {
                 player2 = new MediaPlayer();
             }
             drag = 0;
-            stag = true;
+            canOpenFinal = true;
             // The title reads getCurrentItem while the sounds use i. Both point to the same page
             // once the selection is made.
-            String itemname1 = category.get(mViewPager.getCurrentItem()).getTitle();
-            itemname1=itemname1.startsWith("0")? itemname1.substring(1) : itemname1;
-            itemname.setText(itemname1);
+            String title = category.get(mViewPager.getCurrentItem()).getTitle();
+            title=title.startsWith("0")? title.substring(1) : title;
+            itemname.setText(title);
             Log.d(" Actual Sound File == ", category.get(i).getActualSound());
             if(!category.get(i).getActualSound().equals(""))
             {
@@ -588,7 +588,7 @@ public class SecondActivity extends Activity {
                     }
                     else if(Utils.isVoice(getApplicationContext()))
                     {
-                        getsoundFromAssets();
+                        getSoundFromAssets();
                     }
                     player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -596,7 +596,7 @@ public class SecondActivity extends Activity {
                         {
                             if(Utils.isVoice(getApplicationContext()))
                             {
-                                getsoundFromAssets();
+                                getSoundFromAssets();
                             }
                         }
                     });
@@ -608,7 +608,7 @@ public class SecondActivity extends Activity {
             }
             else if(Utils.isVoice(getApplicationContext()))
             {
-                getsoundFromAssets();
+                getSoundFromAssets();
             }
 
         }
@@ -621,13 +621,13 @@ public class SecondActivity extends Activity {
 
     int drag = 0;
 
-    boolean stag = true;
+    boolean canOpenFinal = true;
 
 
     private float downX, downY, upX, upY;
     private int min_distance = 100;
 
-    public int getPositon() {
+    public int getPosition() {
         return mViewPager.getCurrentItem();
     }
 
