@@ -42,12 +42,12 @@ public class QuestionScreen extends Activity {
     ImageView img1, img2, img3, img4;
     int index1, index2, index3, index4;
     MediaPlayer player;
-    String MainIndex;
+    String mainSound;
     ArrayList<Details> category;
-    LayoutInflater inflator;
+    LayoutInflater inflater;
     LinearLayout QuestionView;
     AdView mAdView;
-    int temp = 0;
+    int rounds = 0;
     View view;
     ArrayList<Integer> indexValue;
     ArrayList<Integer> Soundlist;
@@ -58,7 +58,7 @@ public class QuestionScreen extends Activity {
     int[] songs1;
     ArrayList<Details> categorytemp;
     ArrayList<String> categoryindexValue;
-    Set<String> uniqlist;
+    Set<String> askedSounds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class QuestionScreen extends Activity {
         player = new MediaPlayer();
         mAdView = (AdView) findViewById(R.id.adView5);
         setAdview();
-        uniqlist = new HashSet<String>();
+        askedSounds = new HashSet<String>();
         categorytemp = new ArrayList<Details>();
         categoryindexValue = new ArrayList<String>();
         categoryindexValue.add(0, "Food");
@@ -98,9 +98,9 @@ public class QuestionScreen extends Activity {
         SQLiteDatabase db1 = mydb.getWritableDatabase();
         // Utils.getCategory returns a position into categoryindexValue, so its range must stay
         // within 0..11 and match the order of the names added above.
-        String selectQuery = categoryindexValue.get(Utils.getCategory(getApplicationContext()));
+        String categoryName = categoryindexValue.get(Utils.getCategory(getApplicationContext()));
         String[] where = new String[1];
-        where[0] = selectQuery;
+        where[0] = categoryName;
 
         String[] columns = {"Id", "Title", "Category", "Image", "Sound", "ActualSound"};
         category = new ArrayList<Details>();
@@ -149,24 +149,24 @@ public class QuestionScreen extends Activity {
 
         // Must run before the bitmaps below are loaded, because it sets index1..index4 used to
         // pick the four images.
-        indexSound = SelectIndex();
-        MainIndex = category.get(indexSound).getSound();
-        // Records the first target so getviewfromDatabase never asks for the same sound again in
+        indexSound = selectIndex();
+        mainSound = category.get(indexSound).getSound();
+        // Records the first target so getViewFromDatabase never asks for the same sound again in
         // this session.
-        uniqlist.add(MainIndex);
+        askedSounds.add(mainSound);
 
         final Handler handler5 = new Handler();
         // The 500 ms delay lets the layout and images appear before the prompt sound starts.
         handler5.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getsoundFromAssets(MainIndex);
+                getSoundFromAssets(mainSound);
 
             }
         }, 500);
 
 
-        inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         QuestionView = (LinearLayout) findViewById(R.id.QuestionAdapter);
 
@@ -201,10 +201,10 @@ public class QuestionScreen extends Activity {
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Compares String references, not contents; it matches because MainIndex was read
+                // Compares String references, not contents; it matches because mainSound was read
                 // from the same Details object that the tapped item holds, so sounds must keep
                 // coming from the category list for this to hold.
-                if (MainIndex == category.get(index1).getSound()) {
+                if (mainSound == category.get(index1).getSound()) {
                     getCorrectSound();
                     wimg2.setImageResource(R.drawable.wrong_selection);
                     wimg2.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class QuestionScreen extends Activity {
                             // QuestionView, otherwise the inflated views would stack up each
                             // round.
                             QuestionView.removeView(view);
-                            getviewfromDatabase();
+                            getViewFromDatabase();
                         }
                     }, 800);
 
@@ -248,7 +248,7 @@ public class QuestionScreen extends Activity {
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainIndex == category.get(index2).getSound()) {
+                if (mainSound == category.get(index2).getSound()) {
                     getCorrectSound();
                     wimg1.setImageResource(R.drawable.wrong_selection);
                     wimg1.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class QuestionScreen extends Activity {
                         @Override
                         public void run() {
                             QuestionView.removeView(view);
-                            getviewfromDatabase();
+                            getViewFromDatabase();
                         }
                     }, 800);
 
@@ -287,7 +287,7 @@ public class QuestionScreen extends Activity {
         img3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainIndex == category.get(index3).getSound()) {
+                if (mainSound == category.get(index3).getSound()) {
                     getCorrectSound();
                     wimg2.setImageResource(R.drawable.wrong_selection);
                     wimg2.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class QuestionScreen extends Activity {
                         @Override
                         public void run() {
                             QuestionView.removeView(view);
-                            getviewfromDatabase();
+                            getViewFromDatabase();
                         }
                     }, 800);
 
@@ -325,7 +325,7 @@ public class QuestionScreen extends Activity {
         img4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainIndex == category.get(index4).getSound()) {
+                if (mainSound == category.get(index4).getSound()) {
                     getCorrectSound();
                     wimg3.setImageResource(R.drawable.wrong_selection);
                     wimg3.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class QuestionScreen extends Activity {
                         @Override
                         public void run() {
                             QuestionView.removeView(view);
-                            getviewfromDatabase();
+                            getViewFromDatabase();
                         }
                     }, 800);
 
@@ -376,9 +376,9 @@ public class QuestionScreen extends Activity {
                 handler5.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Unlike getsoundFromAssets, the repeat skips the click sound and plays
+                        // Unlike getSoundFromAssets, the repeat skips the click sound and plays
                         // the item sound directly.
-                        getRepeatsoundFromAssets(MainIndex);
+                        getRepeatSoundFromAssets(mainSound);
 
                     }
                 }, 500);
@@ -410,7 +410,7 @@ public class QuestionScreen extends Activity {
 
     }
 
-    public int SelectIndex() {
+    public int selectIndex() {
         // Rebuilds indexValue as 0..n-1 in category order; index1..index4 are positions into
         // category, so category must not be reshuffled after this point.
         indexValue = new ArrayList<Integer>();
@@ -432,7 +432,7 @@ public class QuestionScreen extends Activity {
         Soundlist.add(index4);
         Collections.shuffle(Soundlist);
         Random randGen = new Random();
-        // The target is one of the four shown items, so exactly one tile can match MainIndex
+        // The target is one of the four shown items, so exactly one tile can match mainSound
         // unless two rows share the same Sound value.
         int number = randGen.nextInt(Soundlist.size());
         int randNum = Soundlist.get(number);
@@ -497,12 +497,12 @@ public class QuestionScreen extends Activity {
     }
 
 
-    public void getviewfromDatabase() {
-        Log.d("Item Count", category.size() + "------------------" + temp);
-        // A round ends when temp reaches category.size() - 1, so with 10 items the tenth correct
-        // answer opens FinalScreen; temp counts rounds after the first, which onCreate shows
-        // without calling genratNewView.
-        if (category.size() - 1 == temp) {
+    public void getViewFromDatabase() {
+        Log.d("Item Count", category.size() + "------------------" + rounds);
+        // The quiz ends when rounds reaches category.size() - 1, so with 10 items the tenth correct
+        // answer opens FinalScreen; rounds counts the rounds after the first, which onCreate shows
+        // without calling generateNewView.
+        if (category.size() - 1 == rounds) {
 
             Intent home = new Intent(QuestionScreen.this, FinalScreen.class);
             home.putExtra("bool", true);
@@ -511,7 +511,7 @@ public class QuestionScreen extends Activity {
 
         } else {
 
-            // Reuses indexValue built by SelectIndex, so it still holds 0..n-1 for the current
+            // Reuses indexValue built by selectIndex, so it still holds 0..n-1 for the current
             // category.
             Collections.shuffle(indexValue);
             index1 = indexValue.get(0);
@@ -527,15 +527,15 @@ public class QuestionScreen extends Activity {
             Random randGen = new Random();
             int number = randGen.nextInt(Soundlist.size());
             int randNum = Soundlist.get(number);
-            MainIndex = category.get(randNum).getSound();
+            mainSound = category.get(randNum).getSound();
             // Recursion redraws four items until one whose sound has not been the target yet is
             // picked; each retry is a nested call, so late rounds with few unused sounds can
             // recurse many times before one is found.
-            if(uniqlist.contains(MainIndex)){
-                getviewfromDatabase();
+            if(askedSounds.contains(mainSound)){
+                getViewFromDatabase();
             }else{
-                uniqlist.add(MainIndex);
-                genratNewView();
+                askedSounds.add(mainSound);
+                generateNewView();
             }
 
         }
@@ -546,8 +546,8 @@ public class QuestionScreen extends Activity {
      * Called only after a new unused target is chosen; resets the four marks from the last round
      * and loads the images for index1..index4.
      */
-    public void genratNewView() {
-        temp++;
+    public void generateNewView() {
+        rounds++;
         wimg1.setVisibility(View.GONE);
         wimg2.setVisibility(View.GONE);
         wimg3.setVisibility(View.GONE);
@@ -556,12 +556,12 @@ public class QuestionScreen extends Activity {
         handler5.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getsoundFromAssets(MainIndex);
+                getSoundFromAssets(mainSound);
 
             }
         }, 500);
 
-        inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         QuestionView = (LinearLayout) findViewById(R.id.QuestionAdapter);
 
@@ -651,7 +651,7 @@ public class QuestionScreen extends Activity {
      * Plays the click clip first, then the item sound named by fileName from assets once the click
      * completes.
      */
-    public void getsoundFromAssets(final String fileName) {
+    public void getSoundFromAssets(final String fileName) {
         if (player.isPlaying()) {
             player.stop();
             player.release();
@@ -692,7 +692,7 @@ public class QuestionScreen extends Activity {
 
     }
 
-    public void getRepeatsoundFromAssets(final String fileName) {
+    public void getRepeatSoundFromAssets(final String fileName) {
 
         try {
 
@@ -712,7 +712,7 @@ public class QuestionScreen extends Activity {
 
 
     }
-    public void getwrongImage(){
+    public void getWrongImage(){
         wimg4.setImageResource(R.drawable.wrong_selection);
         wimg4.setVisibility(View.VISIBLE);
 

@@ -34,7 +34,7 @@ public class QuizTest extends AppTestSupport {
     static int right(QuestionScreen quiz) {
         int[] shown = indexes(quiz);
         for (int i = 0; i < 4; i++) {
-            if (quiz.category.get(shown[i]).getSound() == quiz.MainIndex) {
+            if (quiz.category.get(shown[i]).getSound() == quiz.mainSound) {
                 return i;
             }
         }
@@ -68,7 +68,7 @@ public class QuizTest extends AppTestSupport {
                 assertNotNull(tile.getDrawable());
             }
             assertEquals(Arrays.asList(R.raw.clickon, 0), heard(quiz));
-            assertTrue(asked.add(quiz.MainIndex));
+            assertTrue(asked.add(quiz.mainSound));
 
             int right = right(quiz);
             tiles[right].performClick();
@@ -91,13 +91,13 @@ public class QuizTest extends AppTestSupport {
         int wrong = (right(quiz) + 1) % 4;
         ImageView[] tiles = {quiz.img1, quiz.img2, quiz.img3, quiz.img4};
         ImageView[] marks = {quiz.wimg1, quiz.wimg2, quiz.wimg3, quiz.wimg4};
-        String asked = quiz.MainIndex;
+        String asked = quiz.mainSound;
         tiles[wrong].performClick();
         assertEquals(R.drawable.image_back_red, mark(marks[wrong]));
         idle(300);
         assertEquals(R.drawable.wrong_selection, mark(marks[wrong]));
         assertTrue(Arrays.stream(quiz.songs1).anyMatch(clip -> clip == playingRes(quiz.player)));
-        assertEquals(asked, quiz.MainIndex);
+        assertEquals(asked, quiz.mainSound);
 
         idle(400);
         quiz.findViewById(R.id.btnRept121).performClick();
