@@ -36,7 +36,7 @@ public class Setting extends Activity
 	/** AdView Stuff **/
 	AdView mAdView;
 	
-	boolean isquechechedchange = false;
+	boolean isOrderChanged = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -338,7 +338,7 @@ public class Setting extends Activity
 
 				if(Utils.isRandomOrderMode(getApplicationContext())!=order.isChecked())
 				{
-					isquechechedchange	= true;
+					isOrderChanged	= true;
 				}
 				Utils.setQuestionMode(getApplicationContext(), question.isChecked());
 				if(question.isChecked()==false)
@@ -383,7 +383,7 @@ public class Setting extends Activity
 							}
 							else
 							{
-								if(isquechechedchange)
+								if(isOrderChanged)
 								{
 									if(SecondActivity.instance != null)
 									{
